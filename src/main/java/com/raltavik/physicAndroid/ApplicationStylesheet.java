@@ -1,0 +1,13 @@
+package com.raltavik.physicAndroid;
+
+import org.appcelerator.titanium.TiStylesheet;
+
+/**
+ * Adds nothing to TiStylesheet; onCreate installs an instance as the application stylesheet.
+ */
+public final class ApplicationStylesheet extends TiStylesheet
+{
+	public ApplicationStylesheet() {
+		super();
+	}
+}
