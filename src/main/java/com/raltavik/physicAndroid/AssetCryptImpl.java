@@ -19,6 +19,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
      */
     private static final byte[] assetsBytes = Charset.forName("ISO-8859-1").encode(initAssetsBytes()).array();
     private static final Map<String,Range> assets = initAssets();
+
+    // Stands in for the packed assets, which are hidden: a blank as long as the ranges reach.
+    private static String initAssetsBytes()
+    {
+        return " ".repeat(231728);
+    }
     
     private static class Range {
         int offset;

@@ -1,0 +1,5 @@
+// Stand-in for Titanium's TiStylesheet: it holds no styles.
+package org.appcelerator.titanium;
+
+public class TiStylesheet {
+}
