@@ -51,7 +51,7 @@ public class UltrasoundPhysicsAppTest {
 	}
 
 	@Test
-	public void launchIntentOpensMainScreenWithAppJs() throws Exception {
+	public void launchIntentOpensMainScreenWithAppJs() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(UltrasoundPhysicsActivity.class.getName(), intent.getComponent().getClassName());
