@@ -131,12 +131,10 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
     private static byte[] filterDataInRange(byte[] data, int start, int length)
     {
         try {
-            byte[] rdata = null;
             Class<? extends Object> c = Class.forName("org.appcelerator.titanium.TiVerify");
             Method m = c.getMethod("filterDataInRange", new Class<?>[] { data.getClass(), int.class, int.class });
             // The receiver argument is ignored when the method is static.
-            rdata = (byte[]) m.invoke(c, new Object[] { data, start, length });
-            return rdata;
+            return (byte[]) m.invoke(c, new Object[] { data, start, length });
         }catch(Exception e) {
             Log.e("AssetCryptImpl", "Unable to load asset data.", e);
         }
